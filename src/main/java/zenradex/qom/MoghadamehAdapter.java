@@ -1,0 +1,87 @@
+package zenradex.qom;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+/**
+ * Despite the field names, bZarFace is loaded from "BNazanin.ttf" and is the face used for every
+ * row.
+ */
+public class MoghadamehAdapter extends BaseAdapter {
+
+	String BZarFont = "BNazanin.ttf";
+	Typeface bNazaninFace;
+
+	String BNazaninFont = "BZar.ttf";
+	Typeface bZarFace;
+
+	int mGravity;
+	
+	Typeface iranNastaliqFace;
+		
+	Context context;
+	
+	String[] khotbehText;
+
+	/**
+	 * gravity is applied to every row's text. A value of 17 also sets the selector background.
+	 */
+	public MoghadamehAdapter(Context context, String[] khotbehText,int gravity) {
+		super();
+		this.context = context;
+		this.khotbehText = khotbehText;		
+		bNazaninFace = Typeface.createFromAsset(context.getAssets(), "font/" + BNazaninFont);
+		bZarFace = Typeface.createFromAsset(context.getAssets(), "font/" + BZarFont);
+		mGravity = gravity;
+	}
+
+	@Override
+	public int getCount() {
+		return khotbehText.length;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return khotbehText[position];
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Every item reports id 0.
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = convertView;
+
+		if(row == null) {
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			row = inflater.inflate(R.layout.item_moghadameh, null);
+		}
+		ViewHolder holder = new ViewHolder(row);
+		if(mGravity == 17){
+			// Only centred lists get this background; other rows keep the one from the layout.
+			holder.khotbehText.setBackgroundResource(R.drawable.khotbeh_arabic_selector);
+		}
+		holder.khotbehText.setTypeface(bZarFace);
+		holder.khotbehText.setGravity(mGravity);
+		holder.khotbehText.setText(getItem(position).toString());
+
+		return row;
+	}
+
+	public class ViewHolder {
+		TextView khotbehText;			
+
+		public ViewHolder(View parent) {
+			khotbehText = (TextView) parent.findViewById(R.id.moghadameh_text);			
+		}
+	}
+
+}
