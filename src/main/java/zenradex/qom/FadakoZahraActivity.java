@@ -250,6 +250,13 @@ public class FadakoZahraActivity extends Activity {
 		track.pause();
 		isTuning = false;
 	}	
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		track.dispose();
+	}
 	
 	private void seekChange(View v){
 		// Touches are only turned into seeks while the track is playing; the position of a paused
@@ -309,6 +316,9 @@ public class FadakoZahraActivity extends Activity {
 			// loadMusic returns null if the file cannot be opened, and playTrack then skips
 			// playback.
 			track = loadMusic(type);
+			if(track != null) {
+				songProgressBar.setMax(track.getDuration());
+			}
 		}
 	}
 

@@ -103,15 +103,26 @@ public class FadakoZahraActivityTest {
 		bar.setProgress(50000);
 		touch(bar);
 		assertEquals(30000, activity.track.getCurrentPosition());
+
+		// The next track is longer, and the bar's range follows it.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new MediaInfo(90000, 0));
+		activity.popupView.findViewById(R.id.btnNext_khorshid).performClick();
+		assertEquals(90000, bar.getMax());
 	}
 
 	@Test
-	public void onPausePausesPlayback() {
+	public void onPausePausesPlaybackAndOnDestroyReleasesIt() {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		activity.popupView.findViewById(R.id.btnPlay_khorshid).performClick();
 		controller.pause();
 		assertFalse(activity.track.isPlaying());
 		assertFalse(activity.isTuning);
+
+		// A device's player throws when it is used after release.
+		shadowOf(activity.track.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		controller.stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.track.mediaPlayer).getState());
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 	}
 
 	private static void touch(View view) {
