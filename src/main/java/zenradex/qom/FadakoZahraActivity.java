@@ -233,6 +233,7 @@ public class FadakoZahraActivity extends Activity {
 			handler.postDelayed(notification,1000);
 		}else{
 			track.pause();
+			isTuning = false;
 			btnPlay.setImageResource(R.drawable.btn_play);
 			songProgressBar.setProgress(track.getCurrentPosition());
 		}		
