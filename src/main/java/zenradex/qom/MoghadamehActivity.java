@@ -66,9 +66,8 @@ public class MoghadamehActivity extends Activity{
 						Toast.makeText(getApplicationContext(),getString(R.string.error_send_sms),Toast.LENGTH_LONG).show();
 						e.printStackTrace();
 					}
-					// Returning false leaves the long press unconsumed, so the click listener may
-					// also fire.
-					return false;
+					// Returning true consumes the long press, so the click listener does not fire.
+					return true;
 				}
 		});
 	}
