@@ -14,14 +14,14 @@ import android.widget.TextView;
  */
 public class KhotbehAdapter extends BaseAdapter {
 	
-	String IranNastaliqFont = "BNazanin.ttf";
-	Typeface iranNastaliqFace;
+	String BNazaninFont = "BNazanin.ttf";
+	Typeface bNazaninFace;
 			
 	String BZarFont = "BZar.ttf";
 	Typeface bZarFace;
 	
-	String BNazaninFont = "BZarBd.ttf";
-	Typeface bNazaninFace;
+	String BZarBdFont = "BZarBd.ttf";
+	Typeface bZarBdFace;
 	
 	Context context;
 	String[] khotbehText;
@@ -33,8 +33,8 @@ public class KhotbehAdapter extends BaseAdapter {
 		super();
 		this.context = context;
 		this.khotbehText = khotbehText;	
-		iranNastaliqFace = Typeface.createFromAsset(context.getAssets(), "font/" + IranNastaliqFont);
 		bNazaninFace = Typeface.createFromAsset(context.getAssets(), "font/" + BNazaninFont);
+		bZarBdFace = Typeface.createFromAsset(context.getAssets(), "font/" + BZarBdFont);
 		bZarFace = Typeface.createFromAsset(context.getAssets(), "font/" + BZarFont);
 	}
 	
@@ -67,10 +67,10 @@ public class KhotbehAdapter extends BaseAdapter {
 		ViewHolder holder = new ViewHolder(row);
 		if(position % 2 == 0){
 			holder.khotbehText.setBackgroundResource(R.drawable.khotbeh_arabic_selector);
-			holder.khotbehText.setTypeface(bNazaninFace);
+			holder.khotbehText.setTypeface(bZarBdFace);
 		}else{
 			holder.khotbehText.setBackgroundResource(R.drawable.khotbeh_farsi_slector);
-			holder.khotbehText.setTypeface(iranNastaliqFace);
+			holder.khotbehText.setTypeface(bNazaninFace);
 		}
 		
 		

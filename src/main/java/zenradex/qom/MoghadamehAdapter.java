@@ -9,16 +9,15 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Despite the field names, bZarFace is loaded from "BNazanin.ttf" and is the face used for every
- * row.
+ * Every row is drawn in bNazaninFace, the face loaded from "BNazanin.ttf".
  */
 public class MoghadamehAdapter extends BaseAdapter {
 
-	String BZarFont = "BNazanin.ttf";
-	Typeface bNazaninFace;
-
-	String BNazaninFont = "BZar.ttf";
+	String BNazaninFont = "BNazanin.ttf";
 	Typeface bZarFace;
+
+	String BZarFont = "BZar.ttf";
+	Typeface bNazaninFace;
 
 	int mGravity;
 	
@@ -35,8 +34,8 @@ public class MoghadamehAdapter extends BaseAdapter {
 		super();
 		this.context = context;
 		this.khotbehText = khotbehText;		
-		bNazaninFace = Typeface.createFromAsset(context.getAssets(), "font/" + BNazaninFont);
 		bZarFace = Typeface.createFromAsset(context.getAssets(), "font/" + BZarFont);
+		bNazaninFace = Typeface.createFromAsset(context.getAssets(), "font/" + BNazaninFont);
 		mGravity = gravity;
 	}
 
@@ -69,7 +68,7 @@ public class MoghadamehAdapter extends BaseAdapter {
 			// Only centred lists get this background; other rows keep the one from the layout.
 			holder.khotbehText.setBackgroundResource(R.drawable.khotbeh_arabic_selector);
 		}
-		holder.khotbehText.setTypeface(bZarFace);
+		holder.khotbehText.setTypeface(bNazaninFace);
 		holder.khotbehText.setGravity(mGravity);
 		holder.khotbehText.setText(getItem(position).toString());
 
