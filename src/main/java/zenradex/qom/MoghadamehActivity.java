@@ -3,6 +3,7 @@ package zenradex.qom;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -39,12 +40,11 @@ public class MoghadamehActivity extends Activity{
 		
 		MoghadamehAdapter moghadamehAdapter;
 		
-		// Gravity values for the adapter: 5 is Gravity.RIGHT and 17 is Gravity.CENTER. Only the
-		// payamak list is centred and given a background.
+		// Only the payamak list is centred and given a background.
 		if(chekidehItem != R.raw.payamak){
-			moghadamehAdapter = new MoghadamehAdapter(this, jalase, 5);			
+			moghadamehAdapter = new MoghadamehAdapter(this, jalase, Gravity.RIGHT);			
 		}else{
-			moghadamehAdapter = new MoghadamehAdapter(this, jalase, 17);
+			moghadamehAdapter = new MoghadamehAdapter(this, jalase, Gravity.CENTER);
 		}
 		listView.setAdapter(moghadamehAdapter);
 		

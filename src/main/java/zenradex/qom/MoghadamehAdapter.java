@@ -2,6 +2,7 @@ package zenradex.qom;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class MoghadamehAdapter extends BaseAdapter {
 	String[] khotbehText;
 
 	/**
-	 * gravity is applied to every row's text. A value of 17 also sets the selector background.
+	 * gravity is applied to every row's text. Gravity.CENTER also sets the selector background.
 	 */
 	public MoghadamehAdapter(Context context, String[] khotbehText,int gravity) {
 		super();
@@ -64,7 +65,7 @@ public class MoghadamehAdapter extends BaseAdapter {
 			row = inflater.inflate(R.layout.item_moghadameh, null);
 		}
 		ViewHolder holder = new ViewHolder(row);
-		if(mGravity == 17){
+		if(mGravity == Gravity.CENTER){
 			// Only centred lists get this background; other rows keep the one from the layout.
 			holder.khotbehText.setBackgroundResource(R.drawable.khotbeh_arabic_selector);
 		}
