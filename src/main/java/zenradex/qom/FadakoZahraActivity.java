@@ -106,18 +106,14 @@ public class FadakoZahraActivity extends Activity {
 
 	public void playZenradexQom(){
 
-		@SuppressWarnings("deprecation")
-		final PopupWindow pw=new PopupWindow(popupView, LayoutParams.MATCH_PARENT, 
-				LayoutParams.WRAP_CONTENT);
-
-		PopupWindow mPopupWindow = new PopupWindow(FadakoZahraActivity.this);
-		mPopupWindow.setContentView(popupView);
-		mPopupWindow.setHeight(LayoutParams.WRAP_CONTENT);
-		mPopupWindow.setWidth(LayoutParams.MATCH_PARENT);
-		mPopupWindow.setFocusable(true);
-		mPopupWindow.setOutsideTouchable(true);
+		PopupWindow popupWindow = new PopupWindow(FadakoZahraActivity.this);
+		popupWindow.setContentView(popupView);
+		popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
+		popupWindow.setWidth(LayoutParams.MATCH_PARENT);
+		popupWindow.setFocusable(true);
+		popupWindow.setOutsideTouchable(true);
 		View anchorView = layoutInflater.inflate(R.layout.khotbeh_fadakiyeh, null, false);		
-		mPopupWindow.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, mPopupWindow.getHeight());
+		popupWindow.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, popupWindow.getHeight());
 
 
 		/**
@@ -160,7 +156,7 @@ public class FadakoZahraActivity extends Activity {
 		 * */
 		btnNext.setOnClickListener(new View.OnClickListener() {	
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//check for already playing
 				if(isTuning){
 					btnPlay.setImageResource(R.drawable.btn_pause);
@@ -181,7 +177,7 @@ public class FadakoZahraActivity extends Activity {
 		 * */
 		btnPrevious.setOnClickListener(new View.OnClickListener() {	
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// check for tuning  
 				if(isTuning){
 					btnPlay.setImageResource(R.drawable.btn_pause);
